@@ -39,7 +39,7 @@ public class ApiTask extends AsyncTask<TaskParam,Void,String>
         String token = input[0].token;
         final OkHttpClient client = new OkHttpClient();
         RequestBody rqBody = RequestBody.create(byteArray);
-        String url = "https://api.chimege.com/v1.2/transcribe";
+        String url = System.getProperty("speech.url", "https://api.chimege.com") + "/v1.2/transcribe";
         final Request req = new Request.Builder()
                 .url(url)
                 .header("token",
