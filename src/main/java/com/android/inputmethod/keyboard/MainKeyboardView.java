@@ -69,6 +69,12 @@ public class MainKeyboardView extends Button
         int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL,
                 ENCODING, bufferSize);
+        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            // Without the RECORD_AUDIO permission the recorder is never initialised.
+            audioRecord.release();
+            showMessage("Микрофон ашиглах боломжгүй байна!");
+            return;
+        }
         pcm = new ByteArrayOutputStream();
         recording = true;
         audioRecord.startRecording();
@@ -83,6 +89,7 @@ public class MainKeyboardView extends Button
     }
 
     private void sendRecording() {
+        if (!recording) return;
         recording = false;
         try {
             recordingThread.join();

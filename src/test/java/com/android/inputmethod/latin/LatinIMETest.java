@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,5 +159,30 @@ public class LatinIMETest {
         System.setProperty("speech.url", "http://speech.invalid");
         speak("kk");
         assertEquals("Интернет сүлжээнд холбогдоогүй байна!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A microphone that can't be opened, as when RECORD_AUDIO hasn't been granted. */
+    @Implements(AudioRecord.class)
+    public static class ShadowDeniedAudioRecord {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return 1280;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] sampleRate, int channelMask,
+                int channelIndexMask, int format, int bufferSize, int[] session, Parcel source,
+                long nativeRecord, int maxSharedAudioHistory, int halInputFlags) {
+            return -1;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDeniedAudioRecord.class)
+    public void showsWhyTheMicrophoneFailed() {
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("Микрофон ашиглах боломжгүй байна!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
     }
 }
