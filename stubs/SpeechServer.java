@@ -61,7 +61,7 @@ public class SpeechServer {
     }
 
     /**
-     * The audio's length from the WAV header's byte rate and the data chunk's size, or -1 when the
+     * The audio's length from the WAV header's byte rate and the data that arrived, or -1 when the
      * body is no WAV: no RIFF/WAVE header, no byte rate or no data chunk.
      */
     private static double seconds(byte[] wav) {
@@ -77,7 +77,7 @@ public class SpeechServer {
             if (id.equals("fmt ") && at + 20 <= wav.length) {
                 byteRate = in.getInt((int) at + 16) & 0xffffffffL;
             } else if (id.equals("data")) {
-                return byteRate == 0 ? -1 : (double) size / byteRate;
+                return byteRate == 0 ? -1 : (double) Math.min(size, wav.length - at - 8) / byteRate;
             }
             at += 8 + size + (size & 1);
         }
