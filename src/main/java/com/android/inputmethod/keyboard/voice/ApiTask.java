@@ -36,7 +36,6 @@ public class ApiTask extends AsyncTask<TaskParam,Void,String>
         // Only the first TaskParam is read; calling with none throws
         // ArrayIndexOutOfBoundsException outside the try.
         byte[] byteArray = input[0].byteArray;
-        String token = input[0].token;
         final OkHttpClient client = new OkHttpClient();
         RequestBody rqBody = RequestBody.create(byteArray);
         String url = System.getProperty("speech.url", "https://api.chimege.com") + "/v1.2/transcribe";

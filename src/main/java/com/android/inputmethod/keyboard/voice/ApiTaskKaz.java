@@ -34,7 +34,6 @@ public class ApiTaskKaz extends AsyncTask<TaskParam,Void,String>
     protected String doInBackground(TaskParam... input) {
         // Reads input[0] only; an empty params array throws before the try block is reached.
         byte[] byteArray = input[0].byteArray;
-        String token = input[0].token;
         final OkHttpClient client = new OkHttpClient();
         RequestBody rqBody = RequestBody.create(byteArray);
         String url = System.getProperty("speech.url", "https://api.chimege.com") + "/v1.2/kk-stt";

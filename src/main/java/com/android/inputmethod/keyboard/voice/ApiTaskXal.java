@@ -35,7 +35,6 @@ public class ApiTaskXal extends AsyncTask<TaskParam,Void,String>
     protected String doInBackground(TaskParam... input) {
         // Only the first param is used; with no params this throws outside the try.
         byte[] byteArray = input[0].byteArray;
-        String token = input[0].token;
         final OkHttpClient client = new OkHttpClient();
         RequestBody rqBody = RequestBody.create(byteArray);
         String url = System.getProperty("speech.url", "https://api.chimege.com") + "/v1.2/kk-stt";
